@@ -55,10 +55,10 @@ public class VozidloDialog extends JDialog{
         
         
         btnContinue = new JButton("Vyberte vozidlo");
-        // With no row selected, getSelectedRow gives -1, so the stored value becomes 0.
+        // The id is read from column 0 of the selected row. With no row selected it stays 0.
         btnContinue.addActionListener((ActionEvent ae)->{
-            // ID se odvozuje z pořadí vybraného řádku
-            idVozidlo = jTable.getSelectedRow()+1;
+            if (jTable.getSelectedRow() != -1)
+                idVozidlo = Integer.parseInt((String)jTable.getValueAt(jTable.getSelectedRow(), 0));
             dispose();
         });
         
@@ -81,8 +81,7 @@ public class VozidloDialog extends JDialog{
         model.addColumn("Model");
         
         try {            
-            // The LEFT JOINs keep vehicles without a model or make, and those cells are null. Rows
-            // are ordered by id, matching the row-based id above.
+            // The LEFT JOINs keep vehicles without a model or make, and those cells are null.
             PreparedStatement pst = db.CreatePreparedStatement(
                 "SELECT `vozidlo`.`idVozidlo`," +
                 "`vozidlo`.`RZ`," +

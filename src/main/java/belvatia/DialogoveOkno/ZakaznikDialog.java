@@ -52,11 +52,11 @@ public class ZakaznikDialog extends JDialog{
         getContentPane().add(jScrollPane);
         
         
-        // With no row selected, the stored id becomes 0 (-1 + 1).
+        // The id is read from column 0 of the selected row. With no row selected it stays 0.
         btnContinue = new JButton("Vyberte zakaznika");
         btnContinue.addActionListener((ActionEvent ae)->{
-            // ID se odvozuje z pořadí vybraného řádku
-            idZakaznika = jTable.getSelectedRow()+1;
+            if (jTable.getSelectedRow() != -1)
+                idZakaznika = Integer.parseInt((String)jTable.getValueAt(jTable.getSelectedRow(), 0));
             dispose();
         });
         
@@ -83,7 +83,7 @@ public class ZakaznikDialog extends JDialog{
         
         try {  
             // Both subtypes are LEFT JOINed, so each row fills one group of columns and leaves the
-            // other null. Rows are ordered by id, which the row-based id above relies on.
+            // other null.
             PreparedStatement pst = db.CreatePreparedStatement(
                 "SELECT zakaznik.idZakaznik,\n" +
                 "                        soukromyzakaznik.Jmeno,\n" +

@@ -236,7 +236,7 @@ public class RozpisPrace extends javax.swing.JFrame {
                 nastavTlacitka(false);
                 nastavTlacitkaVyber(true);
                 vycistiUzivatelskeVstupy();
-                
+                break;
             case 4:
                 insertStav();
                 // Besides recording the state, this writes now() as the order's DatumDokonceni.
@@ -490,16 +490,17 @@ public class RozpisPrace extends javax.swing.JFrame {
     }
     
     /**
-     * Stamps now() as DatumKonecStavu on the row with the highest idStavZakazky in the table, then
-     * inserts a new open state row for idZakazka and the logged-in employee. Each step has its own
-     * try, so a failure in one does not stop the next.
+     * Stamps now() as DatumKonecStavu on the latest state row of idZakazka, then inserts a new
+     * open state row for idZakazka and the logged-in employee. Each step has its own try, so a
+     * failure in one does not stop the next.
      */
     private void insertStav(){
-        // If the table is empty, this stays 0 and the UPDATE matches no row.
+        // If the order has no state yet, this stays 0 and the UPDATE matches no row.
         int idPredchoziStav = 0;
             
         try {            
-            PreparedStatement pst = db.CreatePreparedStatement("SELECT idStavZakazky FROM `belvatia`.`stavzakazky` ORDER BY `idStavZakazky` DESC LIMIT 1");
+            PreparedStatement pst = db.CreatePreparedStatement("SELECT idStavZakazky FROM `belvatia`.`stavzakazky` WHERE `Zakazka_idZakazka` = ? ORDER BY `idStavZakazky` DESC LIMIT 1");
+            pst.setInt(1, idZakazka);
             ResultSet rs = pst.executeQuery();
             while (rs.next()) {                
                 idPredchoziStav = rs.getInt("idStavZakazky");

@@ -208,6 +208,11 @@ public class SpravaVozidel extends javax.swing.JFrame {
         });
 
         jButtonSmazat.setText("Smazat");
+        jButtonSmazat.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButtonSmazatActionPerformed(evt);
+            }
+        });
 
         jLabel13.setText("Doplnující informace:");
 
@@ -435,6 +440,20 @@ public class SpravaVozidel extends javax.swing.JFrame {
             vycistiUzivatelskeVstupy();
             nastavTlacitka(false);
         }
+    }
+
+    private void jButtonSmazatActionPerformed(java.awt.event.ActionEvent evt) {
+        try {
+            PreparedStatement pst = db.CreatePreparedStatement("DELETE FROM `belvatia`.`vozidlo` WHERE `idVozidlo` = ?");
+            // idVozidla is the last clicked row; the button is enabled only after a click.
+            pst.setInt(1, idVozidla);
+            pst.execute();
+        } catch (SQLException ex) {
+            Logger.getLogger(SpravaVozidel.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        naplnTabulku();
+        vycistiUzivatelskeVstupy();
+        nastavTlacitka(false);
     }
 
     private void jButtonInfoMotorActionPerformed(java.awt.event.ActionEvent evt) {

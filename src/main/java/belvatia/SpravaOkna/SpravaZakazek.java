@@ -779,7 +779,7 @@ public class SpravaZakazek extends javax.swing.JFrame {
                     + " FROM `belvatia`.`zamestnanec`"
                     + " LEFT JOIN `belvatia`.`uzivatel` ON `Uzivatel_idUzivatel` = `idUzivatel`"
                     + " LEFT JOIN `belvatia`.`role` ON `Role_idRole` = `idRole`"
-                    + " ORDER BY idUzivatel");
+                    + " ORDER BY idZamestnanec");
             ResultSet rs = pst.executeQuery();
             while(rs.next()) {  
                 jComboBoxZamestnanec.addItem(rs.getString(1));
@@ -873,8 +873,8 @@ public class SpravaZakazek extends javax.swing.JFrame {
             // become -1, which clears the selection in both combo boxes.
             pole[i]--;
         }
-        // The employee combo is ordered by idUzivatel, not idZamestnanec, so this index matches
-        // the employee only when the two orderings agree.
+        // The employee combo is ordered by idZamestnanec, so index idZamestnanec - 1 is that
+        // employee while the employee ids run 1..n.
         jComboBoxZamestnanec.setSelectedIndex(pole[0]);
         jComboBoxStav.setSelectedIndex(pole[1]);
     }

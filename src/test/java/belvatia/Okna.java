@@ -12,6 +12,7 @@ import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -185,8 +186,9 @@ public class Okna {
         return text;
     }
 
-    /** Picks the date and time in the open KalendarDialog and confirms it. */
-    public static void vyberDatum(Date datum) throws Exception {
+    /** Picks the date and time ("dd.MM.yyyy HH:mm:ss") in the open KalendarDialog and confirms it. */
+    public static void vyberDatum(String text) throws Exception {
+        Date datum = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss").parse(text);
         JDialog dialog = okno(JDialog.class);
         JSpinner spinner = najdi(dialog, JSpinner.class).get(0);
         naEDT(() -> spinner.setValue(datum));

@@ -769,7 +769,7 @@ public class SpravaVozidel extends javax.swing.JFrame {
                 if (vratIDModelu(jTextFieldModel.getText()) == 0) {      
                      PreparedStatement pst = db.CreatePreparedStatement("UPDATE `belvatia`.`modelvozidla` SET"+
                                                                         "`NazevModelu` = ?,"+
-                                                                        "`ZnackaVozidla_idZnackaVozidla` = ?"+
+                                                                        "`ZnackaVozidla_idZnackaVozidla` = ? "+
                                                                         "WHERE `idModelVozidla` = ?");
                      pst.setString(1, jTextFieldModel.getText());
                      // Renaming a model also moves it to the brand id returned by updateZnacku,

@@ -62,10 +62,10 @@ public class ZakazkyDialog extends JDialog{
         
         
         btnContinue = new JButton("Vyberte zakazku");
-        // The id is read from column 0 of the selected row. With no selection the row index is -1
-        // and getValueAt fails.
+        // The id is read from column 0 of the selected row. With no row selected it stays 0.
         btnContinue.addActionListener((ActionEvent ae)->{
-            idZakazky = Integer.parseInt((String)jTable.getValueAt(jTable.getSelectedRow(), 0));
+            if (jTable.getSelectedRow() != -1)
+                idZakazky = Integer.parseInt((String)jTable.getValueAt(jTable.getSelectedRow(), 0));
             dispose();
         });
         

@@ -1,0 +1,108 @@
+package belvatia;
+
+import static belvatia.Okna.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import belvatia.SpravaOkna.SpravaZakazniku;
+
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Job 3: Správa zákazníků. */
+public class ZakazniciTest {
+
+    private SpravaZakazniku okno;
+    private JTable tabulka;
+
+    @BeforeEach
+    void priprava() throws Exception {
+        novaDatabaze();
+        okno = new SpravaZakazniku();
+        tabulka = pole(okno, "jTableZakaznici");
+    }
+
+    private void napis(String pole, String text) throws Exception {
+        ((JTextField) pole(okno, pole)).setText(text);
+    }
+
+    private void adresaAKontakty(String telefon) throws Exception {
+        napis("jTextFieldUlice", "Dlouhá");
+        napis("jTextFieldCisloPopisne", "5");
+        napis("jTextFieldMesto", "Praha");
+        napis("jTextFieldPSC", "11000");
+        napis("jTextFieldTelefon", telefon);
+        napis("jTextFieldMobil", "777000111");
+        napis("jTextFieldEmail", "info@example.cz");
+    }
+
+    private void typ(String radio) throws Exception {
+        JRadioButton tlacitko = pole(okno, radio);
+        tlacitko.setSelected(true);
+        klikniMysi(tlacitko);
+    }
+
+    @Test
+    void vlozitUpravitSmazat() throws Exception {
+        napis("jTextFieldJmeno", "Eva");
+        napis("jTextFieldPrijmeni", "Malá");
+        napis("jTextFieldRodneCislo", "8555011234");
+        napis("jTextFieldCisloOP", "123456789");
+        adresaAKontakty("222111000");
+        klikni(pole(okno, "jButtonVLozit"));
+
+        typ("jRadioButtonFiremniZakaznik");
+        napis("jTextFieldNazevFirmy", "Autodoprava s.r.o.");
+        napis("jTextFieldICO", "12345678");
+        napis("jTextFieldDIC", "CZ12345678");
+        adresaAKontakty("222333444");
+        klikni(pole(okno, "jButtonVLozit"));
+
+        assertEquals(2, tabulka.getRowCount());
+        assertEquals("Malá", tabulka.getValueAt(0, 2));
+        assertEquals("8555011234", tabulka.getValueAt(0, 3));
+        assertEquals("Autodoprava s.r.o.", tabulka.getValueAt(1, 5));
+        assertEquals("CZ12345678", tabulka.getValueAt(1, 6));
+        assertEquals("Dlouhá", tabulka.getValueAt(1, 8));
+        assertEquals("Česká republika", tabulka.getValueAt(1, 12));
+        // the same address is one row, the contacts two
+        assertEquals("1", hodnota("SELECT COUNT(*) FROM adresa"));
+        assertEquals("2", hodnota("SELECT COUNT(*) FROM kontakty"));
+        assertEquals("2", hodnota("SELECT TypZakaznika FROM zakaznik WHERE idZakaznik = 2"));
+
+        klikniNaRadek(tabulka, 0);
+        assertEquals("Eva", ((JTextField) pole(okno, "jTextFieldJmeno")).getText());
+        napis("jTextFieldJmeno", "Eliška");
+        klikni(pole(okno, "jButtonUpravit"));
+        assertEquals("Eliška", tabulka.getValueAt(0, 1));
+        assertEquals("Dlouhá", tabulka.getValueAt(0, 8));
+
+        // deleting the company keeps the address the other customer still uses
+        klikniNaRadek(tabulka, 1);
+        klikni(pole(okno, "jButtonSmazat"));
+        assertEquals(1, tabulka.getRowCount());
+        assertNull(hodnota("SELECT NazevFirmy FROM firemnizakaznik"));
+        assertEquals("Dlouhá", tabulka.getValueAt(0, 8));
+        assertEquals("1", hodnota("SELECT COUNT(*) FROM kontakty"));
+    }
+
+    @Test
+    void prazdnePoleJeOdmitnuto() throws Exception {
+        napis("jTextFieldJmeno", "Eva");
+        napis("jTextFieldRodneCislo", "8555011234");
+        napis("jTextFieldCisloOP", "123456789");
+        adresaAKontakty("222111000");
+        klikni(pole(okno, "jButtonVLozit"));
+        assertEquals("Není vyplněno datum příjmení", zprava());
+
+        typ("jRadioButtonFiremniZakaznik");
+        napis("jTextFieldNazevFirmy", "Autodoprava s.r.o.");
+        napis("jTextFieldDIC", "CZ12345678");
+        klikni(pole(okno, "jButtonVLozit"));
+        assertEquals("Není vyplněno IČO", zprava());
+        assertEquals("0", hodnota("SELECT COUNT(*) FROM zakaznik"));
+    }
+}

@@ -15,6 +15,11 @@ cat > /etc/mysql/mariadb.conf.d/99-belvatia.cnf <<'EOF'
 lower_case_table_names = 1
 EOF
 
+# A server started before the setting was written (e.g. by the package) is restarted.
+if mariadb-admin ping >/dev/null 2>&1 && [ "$(mariadb -N -e 'SELECT @@lower_case_table_names')" != 1 ]; then
+    mariadb-admin shutdown
+fi
+
 if ! mariadb-admin ping >/dev/null 2>&1; then
     install -d -o mysql -g mysql /run/mysqld
     setsid nohup mariadbd --user=mysql >/var/log/belvatia-mariadb.log 2>&1 < /dev/null &

@@ -23,17 +23,15 @@ import javax.swing.SpinnerDateModel;
  */
 public class JCalendar extends JPanel {
 
-    /** Shows the date part. */
-    public static final int DISPLAY_DATE = 1;
-    /** Shows the time part. */
-    public static final int DISPLAY_TIME = 2;
+    private static final int DISPLAY_DATE = 1;
+    private static final int DISPLAY_TIME = 2;
 
     private final SpinnerDateModel model = new SpinnerDateModel();
     private final JLabel today = new JLabel();
     private final List<DateListener> listeners = new ArrayList<>();
 
     /**
-     * @param selectedComponents DISPLAY_DATE, DISPLAY_TIME or both added together
+     * @param selectedComponents 1 for the date, 2 for the time, 3 for both
      * @param isTodayDisplayed   whether today's date is shown under the picker
      */
     public JCalendar(int selectedComponents, boolean isTodayDisplayed) {

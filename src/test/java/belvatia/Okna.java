@@ -24,6 +24,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 /**
@@ -109,6 +110,11 @@ public class Okna {
         Field pole = okno.getClass().getDeclaredField(nazev);
         pole.setAccessible(true);
         return (T) pole.get(okno);
+    }
+
+    /** Types the text into the window's text field of that name. */
+    public static void napis(Object okno, String pole, String text) throws Exception {
+        ((JTextField) pole(okno, pole)).setText(text);
     }
 
     public static void naEDT(Runnable kod) throws Exception {

@@ -7,7 +7,6 @@ import belvatia.DatovaVrstva.Uzivatel;
 
 import javax.swing.JButton;
 import javax.swing.JPasswordField;
-import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -23,7 +22,7 @@ public class PrihlaseniTest {
     private LoginFrame prihlas(String login, String heslo) throws Exception {
         HlavniOkno.main(new String[0]);
         LoginFrame login_ = okno(LoginFrame.class);
-        ((JTextField) pole(login_, "jTextFieldLogin")).setText(login);
+        napis(login_, "jTextFieldLogin", login);
         ((JPasswordField) pole(login_, "jPasswordFieldHeslo")).setText(heslo);
         klikni(pole(login_, "jButtonPrihlasit"));
         return login_;

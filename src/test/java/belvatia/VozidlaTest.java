@@ -34,10 +34,6 @@ public class VozidlaTest {
         tabulka = pole(okno, "jTableVozidla");
     }
 
-    private static void napis(Object okno, String pole, String text) throws Exception {
-        ((JTextField) pole(okno, pole)).setText(text);
-    }
-
     private void vypln(String rz, String vin, String model) throws Exception {
         napis(okno, "jTextFieldRZ", rz);
         napis(okno, "jTextFieldVIN", vin);

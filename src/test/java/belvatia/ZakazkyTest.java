@@ -7,7 +7,6 @@ import belvatia.SpravaOkna.SpravaZakazek;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -44,7 +43,7 @@ public class ZakazkyTest {
     }
 
     private void vyplnPopisADatumy(String popis) throws Exception {
-        ((JTextField) pole(okno, "jTextFieldPopis")).setText(popis);
+        napis(okno, "jTextFieldPopis", popis);
         klikniMysi(pole(okno, "jTextFieldDatumPlanStart"));
         vyberDatum("10.01.2027 08:00:00");
         klikniMysi(pole(okno, "jTextFieldDatumPlanKonec"));
@@ -68,7 +67,7 @@ public class ZakazkyTest {
         assertEquals("3", hodnota("SELECT Zakaznik_idZakaznik FROM zakazka"));
 
         klikniNaRadek(tabulka, 0);
-        ((JTextField) pole(okno, "jTextFieldPopis")).setText("Výměna brzd a kotoučů");
+        napis(okno, "jTextFieldPopis", "Výměna brzd a kotoučů");
         klikni(pole(okno, "jButtonEditovat"));
         assertEquals("Výměna brzd a kotoučů", tabulka.getValueAt(0, 1));
 

@@ -25,18 +25,14 @@ public class ZakazniciTest {
         tabulka = pole(okno, "jTableZakaznici");
     }
 
-    private void napis(String pole, String text) throws Exception {
-        ((JTextField) pole(okno, pole)).setText(text);
-    }
-
     private void adresaAKontakty(String telefon) throws Exception {
-        napis("jTextFieldUlice", "Dlouhá");
-        napis("jTextFieldCisloPopisne", "5");
-        napis("jTextFieldMesto", "Praha");
-        napis("jTextFieldPSC", "11000");
-        napis("jTextFieldTelefon", telefon);
-        napis("jTextFieldMobil", "777000111");
-        napis("jTextFieldEmail", "info@example.cz");
+        napis(okno, "jTextFieldUlice", "Dlouhá");
+        napis(okno, "jTextFieldCisloPopisne", "5");
+        napis(okno, "jTextFieldMesto", "Praha");
+        napis(okno, "jTextFieldPSC", "11000");
+        napis(okno, "jTextFieldTelefon", telefon);
+        napis(okno, "jTextFieldMobil", "777000111");
+        napis(okno, "jTextFieldEmail", "info@example.cz");
     }
 
     private void typ(String radio) throws Exception {
@@ -47,17 +43,17 @@ public class ZakazniciTest {
 
     @Test
     void vlozitUpravitSmazat() throws Exception {
-        napis("jTextFieldJmeno", "Eva");
-        napis("jTextFieldPrijmeni", "Malá");
-        napis("jTextFieldRodneCislo", "8555011234");
-        napis("jTextFieldCisloOP", "123456789");
+        napis(okno, "jTextFieldJmeno", "Eva");
+        napis(okno, "jTextFieldPrijmeni", "Malá");
+        napis(okno, "jTextFieldRodneCislo", "8555011234");
+        napis(okno, "jTextFieldCisloOP", "123456789");
         adresaAKontakty("222111000");
         klikni(pole(okno, "jButtonVLozit"));
 
         typ("jRadioButtonFiremniZakaznik");
-        napis("jTextFieldNazevFirmy", "Autodoprava s.r.o.");
-        napis("jTextFieldICO", "12345678");
-        napis("jTextFieldDIC", "CZ12345678");
+        napis(okno, "jTextFieldNazevFirmy", "Autodoprava s.r.o.");
+        napis(okno, "jTextFieldICO", "12345678");
+        napis(okno, "jTextFieldDIC", "CZ12345678");
         adresaAKontakty("222333444");
         klikni(pole(okno, "jButtonVLozit"));
 
@@ -75,7 +71,7 @@ public class ZakazniciTest {
 
         klikniNaRadek(tabulka, 0);
         assertEquals("Eva", ((JTextField) pole(okno, "jTextFieldJmeno")).getText());
-        napis("jTextFieldJmeno", "Eliška");
+        napis(okno, "jTextFieldJmeno", "Eliška");
         klikni(pole(okno, "jButtonUpravit"));
         assertEquals("Eliška", tabulka.getValueAt(0, 1));
         assertEquals("Dlouhá", tabulka.getValueAt(0, 8));
@@ -91,16 +87,16 @@ public class ZakazniciTest {
 
     @Test
     void prazdnePoleJeOdmitnuto() throws Exception {
-        napis("jTextFieldJmeno", "Eva");
-        napis("jTextFieldRodneCislo", "8555011234");
-        napis("jTextFieldCisloOP", "123456789");
+        napis(okno, "jTextFieldJmeno", "Eva");
+        napis(okno, "jTextFieldRodneCislo", "8555011234");
+        napis(okno, "jTextFieldCisloOP", "123456789");
         adresaAKontakty("222111000");
         klikni(pole(okno, "jButtonVLozit"));
         assertEquals("Není vyplněno datum příjmení", zprava());
 
         typ("jRadioButtonFiremniZakaznik");
-        napis("jTextFieldNazevFirmy", "Autodoprava s.r.o.");
-        napis("jTextFieldDIC", "CZ12345678");
+        napis(okno, "jTextFieldNazevFirmy", "Autodoprava s.r.o.");
+        napis(okno, "jTextFieldDIC", "CZ12345678");
         klikni(pole(okno, "jButtonVLozit"));
         assertEquals("Není vyplněno IČO", zprava());
         assertEquals("0", hodnota("SELECT COUNT(*) FROM zakaznik"));

@@ -28,17 +28,17 @@ public class ZamestnanciTest {
     }
 
     private void vypln(String jmeno, String prijmeni, String login, String ulice, String telefon) throws Exception {
-        ((JTextField) pole(okno, "jTextFieldJmeno")).setText(jmeno);
-        ((JTextField) pole(okno, "jTextFieldPrijmeni")).setText(prijmeni);
+        napis(okno, "jTextFieldJmeno", jmeno);
+        napis(okno, "jTextFieldPrijmeni", prijmeni);
         ((JComboBox<?>) pole(okno, "jComboBoxUzivatel")).setSelectedItem(login);
-        ((JTextField) pole(okno, "jTextFieldUlice")).setText(ulice);
-        ((JTextField) pole(okno, "jTextFieldCisloPopisne")).setText("12");
-        ((JTextField) pole(okno, "jTextFieldMesto")).setText("Brno");
-        ((JTextField) pole(okno, "jTextFieldPSC")).setText("60200");
+        napis(okno, "jTextFieldUlice", ulice);
+        napis(okno, "jTextFieldCisloPopisne", "12");
+        napis(okno, "jTextFieldMesto", "Brno");
+        napis(okno, "jTextFieldPSC", "60200");
         ((JComboBox<?>) pole(okno, "jComboBoxStat")).setSelectedIndex(1);
-        ((JTextField) pole(okno, "jTextFieldTelefon")).setText(telefon);
-        ((JTextField) pole(okno, "jTextFieldMobil")).setText("777111222");
-        ((JTextField) pole(okno, "jTextFieldEmail")).setText("dilna@belvatia.cz");
+        napis(okno, "jTextFieldTelefon", telefon);
+        napis(okno, "jTextFieldMobil", "777111222");
+        napis(okno, "jTextFieldEmail", "dilna@belvatia.cz");
     }
 
     @Test
@@ -59,8 +59,8 @@ public class ZamestnanciTest {
         // editing Svoboda's street adds a new address and leaves Novák's shared one alone
         klikniNaRadek(tabulka, 2);
         assertEquals("Jan", ((JTextField) pole(okno, "jTextFieldJmeno")).getText());
-        ((JTextField) pole(okno, "jTextFieldUlice")).setText("Krátká");
-        ((JTextField) pole(okno, "jTextFieldTelefon")).setText("541333333");
+        napis(okno, "jTextFieldUlice", "Krátká");
+        napis(okno, "jTextFieldTelefon", "541333333");
         klikni(pole(okno, "jButtonUpravit"));
         assertEquals("Krátká", tabulka.getValueAt(2, 4));
         assertEquals("Dlouhá", tabulka.getValueAt(1, 4));

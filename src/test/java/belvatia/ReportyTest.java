@@ -3,6 +3,10 @@ package belvatia;
 import static belvatia.Okna.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import belvatia.DialogoveOkno.ZakazkyDialog;
+
+import javax.swing.JTable;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -34,8 +38,16 @@ public class ReportyTest {
         stav(3, "10:30:00", "11:15:00");
         stav(5, "11:15:00", "12:00:00");
         stav(6, "12:00:00", null);
+        // A second order handed over straight from Naplánováno has no completion date.
+        sql("INSERT INTO zakazka (PopisZakazky, DatumVytvoreni, DatumPlanStart, DatumPlanKonec, DatumPredani, Vozidlo_idVozidlo, Zakaznik_idZakaznik)"
+                + " VALUES ('Myti', '2026-12-02 08:00:00', '2026-12-02 09:00:00', '2026-12-02 10:00:00', '2026-12-02 10:00:00', 1, 1)");
+        sql("INSERT INTO stavzakazky (DatumStartStavu, Zakazka_idZakazka, Zamestananec_idZamestananec, SeznamStavu_idSeznamStavu)"
+                + " VALUES ('2026-12-02 10:00:00', 2, 1, 6)");
 
         klikni(pole(okno, "jButtonReport1"));
+        JTable zakazky = najdi(okno(ZakazkyDialog.class), JTable.class).get(0);
+        assertEquals(2, zakazky.getRowCount());
+        assertEquals("", zakazky.getValueAt(1, 4));
         vyberRadek("1");
         assertEquals("ID zakázky je 1. \nStav: Nová probíhal 00:30:00 \nStav: Naplánováno probíhal 00:30:00 \n"
                 + "Stav: Probíhá probíhal 01:45:00 \nStav: Rozpracováno probíhal 00:30:00 \nStav: Dokončeno probíhal 00:45:00 \n", zprava());

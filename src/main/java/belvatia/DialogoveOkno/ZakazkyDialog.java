@@ -126,14 +126,21 @@ public class ZakazkyDialog extends JDialog{
             ResultSet rs = pst.executeQuery();
            
             while (rs.next()){
-                // All four dates are reparsed. A value that does not match the pattern throws
-                // ParseException, which ends the loop and keeps the rows added so far.
+                String datumDokonceni;
+                // An order handed over without going through Dokončeno has no completion date, so
+                // null is shown as an empty cell, as in Správa zakázek. Předáno always stamps
+                // DatumPredani.
+                if(rs.getString("DatumDokonceni") == null){
+                    datumDokonceni = "";
+                } else {
+                    datumDokonceni = zobrazovaciFormat.format(mysqlFormatDATETIME.parse(rs.getString("DatumDokonceni")));
+                }
                 model.addRow(new String[] {
                     rs.getString("idZakazka"),
                     rs.getString("PopisZakazky"),
                     zobrazovaciFormat.format(mysqlFormatDATETIME.parse(rs.getString("DatumPlanStart"))),
                     zobrazovaciFormat.format(mysqlFormatDATETIME.parse(rs.getString("DatumPlanKonec"))),
-                    zobrazovaciFormat.format(mysqlFormatDATETIME.parse(rs.getString("DatumDokonceni"))),
+                    datumDokonceni,
                     zobrazovaciFormat.format(mysqlFormatDATETIME.parse(rs.getString("DatumPredani"))),
                     rs.getString("RZ"),
                     rs.getString("jmepri"),

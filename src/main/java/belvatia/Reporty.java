@@ -119,12 +119,12 @@ public class Reporty extends javax.swing.JFrame {
         {
             String vytisk="";
             try {
-                // TIME_TO_SEC uses only the time-of-day part. For example, a state from 08:00:00
-                // to 09:30:00 gives 5400 s, which SEC_TO_TIME shows as 01:30:00. Rows are summed
-                // per state.
+                // TIMESTAMPDIFF counts whole seconds across days. For example, a state from
+                // 08:00:00 to 09:30:00 gives 5400 s, which SEC_TO_TIME shows as 01:30:00. Rows are
+                // summed per state.
                 PreparedStatement pst = db.CreatePreparedStatement(" SELECT "
                                     + "\t`seznamstavu`.`Nazev`, "
-                                    + "  SEC_TO_TIME(SUM(TIME_TO_SEC(DatumKonecStavu) - TIME_TO_SEC(DatumStartStavu))) AS Cas, "
+                                    + "  SEC_TO_TIME(SUM(TIMESTAMPDIFF(SECOND, DatumStartStavu, DatumKonecStavu))) AS Cas, "
                                     + "   `stavzakazky`.`SeznamStavu_idSeznamStavu`"
                                     + " FROM `belvatia`.`stavzakazky` "
                                     + " left join belvatia.seznamstavu "
@@ -133,21 +133,19 @@ public class Reporty extends javax.swing.JFrame {
                 pst.setInt(1, idZakazky);
                 
                 ResultSet rs = pst.executeQuery();
-                // Moves to the first row before the loop. Every later row is reached by the next()
-                // call at the end of each iteration.
-                rs.next();
                 vytisk+="ID zakázky je "+idZakazky+". \n";
-                // Reads exactly five grouped rows, one line of text for each.
-                for (int i = 0; i < 5; i++) {
+                // Reads every grouped row, one line of text for each.
+                while (rs.next()) {
                     vytisk+="Stav: ";
                     vytisk+=rs.getString("Nazev");
                     vytisk+=" probíhal ";
                     vytisk+=rs.getString("Cas");
                     vytisk+=" \n";
-                    rs.next();
                 }
             } catch (SQLException ex) {
                 Logger.getLogger(SpravaZamestnancu.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(null, "Report se nepodařilo vytvořit", "Chyba reportu", JOptionPane.ERROR_MESSAGE);
+                return;
             }
             JOptionPane.showMessageDialog(null, vytisk, "Výsledek reportu", JOptionPane.INFORMATION_MESSAGE);
         }
@@ -218,6 +216,8 @@ public class Reporty extends javax.swing.JFrame {
                 }
             } catch (SQLException ex) {
                 Logger.getLogger(SpravaZamestnancu.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(null, "Report se nepodařilo vytvořit", "Chyba reportu", JOptionPane.ERROR_MESSAGE);
+                return;
             }
             JOptionPane.showMessageDialog(null, vytisk, "Výsledek reportu", JOptionPane.INFORMATION_MESSAGE);
         }

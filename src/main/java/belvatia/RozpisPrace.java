@@ -242,9 +242,8 @@ public class RozpisPrace extends javax.swing.JFrame {
                 // Besides recording the state, this writes now() as the order's DatumDokonceni.
                 updateDokoncenoCas();
                 nastavTlacitkaVyber(true);
-                // date is set once when the frame is built, so this window always starts at that
-                // moment, even if the frame stays open past midnight.
-                naplnTabulku(mysqlFormatDATETIME.format(date), 7,2);
+                // The window starts now, even if the frame stays open past midnight.
+                naplnTabulku(mysqlFormatDATETIME.format(new Date()), 7,2);
                 vycistiUzivatelskeVstupy();
                 break;
             case 5: 
@@ -252,14 +251,14 @@ public class RozpisPrace extends javax.swing.JFrame {
                 // Besides recording the state, this writes now() as the order's DatumPredani.
                 updatePredanoCas();
                 nastavTlacitkaVyber(true);
-                naplnTabulku(mysqlFormatDATETIME.format(date), 7,2);
+                naplnTabulku(mysqlFormatDATETIME.format(new Date()), 7,2);
                 vycistiUzivatelskeVstupy();
                 break;
             default:
                 insertStav();
                 nastavTlacitka(false);
                 nastavTlacitkaVyber(true);
-                naplnTabulku(mysqlFormatDATETIME.format(date), 7,2);
+                naplnTabulku(mysqlFormatDATETIME.format(new Date()), 7,2);
                 vycistiUzivatelskeVstupy();
                 break;       
         }
@@ -530,6 +529,7 @@ public class RozpisPrace extends javax.swing.JFrame {
             pst.execute();
         } catch (SQLException ex) {
             Logger.getLogger(RozpisPrace.class.getName()).log(Level.SEVERE, null, ex);
+            javax.swing.JOptionPane.showMessageDialog(null, "Stav se nepodařilo uložit", "Chyba", javax.swing.JOptionPane.ERROR_MESSAGE);
         }      
     }
     

@@ -41,6 +41,8 @@ public class ReportyTest {
         // A second order handed over straight from Naplánováno has no completion date.
         sql("INSERT INTO zakazka (PopisZakazky, DatumVytvoreni, DatumPlanStart, DatumPlanKonec, DatumPredani, Vozidlo_idVozidlo, Zakaznik_idZakaznik)"
                 + " VALUES ('Myti', '2026-12-02 08:00:00', '2026-12-02 09:00:00', '2026-12-02 10:00:00', '2026-12-02 10:00:00', 1, 1)");
+        sql("INSERT INTO stavzakazky (DatumStartStavu, DatumKonecStavu, Zakazka_idZakazka, Zamestananec_idZamestananec, SeznamStavu_idSeznamStavu)"
+                + " VALUES ('2026-12-01 16:00:00', '2026-12-02 10:00:00', 2, 1, 2)");
         sql("INSERT INTO stavzakazky (DatumStartStavu, Zakazka_idZakazka, Zamestananec_idZamestananec, SeznamStavu_idSeznamStavu)"
                 + " VALUES ('2026-12-02 10:00:00', 2, 1, 6)");
 
@@ -50,7 +52,13 @@ public class ReportyTest {
         assertEquals("", zakazky.getValueAt(1, 4));
         vyberRadek("1");
         assertEquals("ID zakázky je 1. \nStav: Nová probíhal 00:30:00 \nStav: Naplánováno probíhal 00:30:00 \n"
-                + "Stav: Probíhá probíhal 01:45:00 \nStav: Rozpracováno probíhal 00:30:00 \nStav: Dokončeno probíhal 00:45:00 \n", zprava());
+                + "Stav: Probíhá probíhal 01:45:00 \nStav: Rozpracováno probíhal 00:30:00 \nStav: Dokončeno probíhal 00:45:00 \n"
+                + "Stav: Předáno probíhal null \n", zprava());
+
+        // fewer than five states, one of them over midnight
+        klikni(pole(okno, "jButtonReport1"));
+        vyberRadek("2");
+        assertEquals("ID zakázky je 2. \nStav: Naplánováno probíhal 18:00:00 \nStav: Předáno probíhal null \n", zprava());
 
         klikni(pole(okno, "jButtonReport1"));
         vyberRadek(null);

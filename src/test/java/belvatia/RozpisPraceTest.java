@@ -98,7 +98,8 @@ public class RozpisPraceTest {
         assertEquals("1", hodnota("SELECT COUNT(*) FROM stavzakazky WHERE Zakazka_idZakazka = ? AND SeznamStavu_idSeznamStavu = 4", a));
         assertNull(hodnota("SELECT DatumDokonceni FROM zakazka WHERE idZakazka = ?", a));
 
-        // complete A from the rozpracované listing
+        // complete A from the rozpracované listing, the frame having been open for ten days
+        okno.date = java.sql.Timestamp.valueOf(LocalDateTime.now().minusDays(10));
         klikni(pole(okno, "jButtonRozpracovany"));
         vyberDatum(LocalDateTime.now().minusDays(1).format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss")));
         assertEquals(String.valueOf(a), ids(tabulka));

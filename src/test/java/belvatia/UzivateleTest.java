@@ -36,6 +36,13 @@ public class UzivateleTest {
         JPasswordField heslo = pole(okno, "jPasswordFieldHeslo");
         JComboBox<?> role = pole(okno, "jComboBoxRole");
 
+        login.setText("bezhesla");
+        klikni(pole(okno, "jButtonUpravit"));
+        assertEquals("Není vybrán uživatel", zprava());
+        klikni(pole(okno, "jButtonVLozit"));
+        assertEquals("Není vyplněno heslo", zprava());
+        assertEquals("1", hodnota("SELECT COUNT(*) FROM uzivatel"));
+
         login.setText("recepce");
         heslo.setText("heslo1");
         role.setSelectedIndex(2);
@@ -63,6 +70,9 @@ public class UzivateleTest {
         klikni(pole(okno, "jButtonSmazat"));
         assertEquals(1, tabulka.getRowCount());
         assertEquals("1", hodnota("SELECT COUNT(*) FROM uzivatel"));
+        heslo.setText("heslo3");
+        klikni(pole(okno, "jButtonZmenitHeslo"));
+        assertEquals("Není vybrán uživatel", zprava());
     }
 
     @Test

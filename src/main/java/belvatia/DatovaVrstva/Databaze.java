@@ -23,8 +23,8 @@ public class Databaze {
     private static PreparedStatement preparedStatement;
     
     /**
-     * A failed connect shows a dialog and logs, but the instance is still created, so connection
-     * stays unset for every later caller.
+     * A failed connect shows a dialog and logs, and leaves connection unset, so the next
+     * GetInstance call tries again.
      */
     private Databaze(){       
         try { 
@@ -37,11 +37,11 @@ public class Databaze {
     }
     
     /**
-     * Only the first call opens a connection. After Close() the same closed instance keeps being
-     * returned.
+     * Only the first call that connects opens a connection. After Close() the same closed instance
+     * keeps being returned.
      */
     public static Databaze GetInstance(){
-        if(instance == null){
+        if(instance == null || connection == null){
             instance = new Databaze();
         }
         return instance;

@@ -221,7 +221,7 @@ public class SpravaUzivatelu extends JFrame {
     }
 
     private void jButtonVLozitActionPerformed(ActionEvent evt) {
-        if (kontrolaVyplnenosti()) {
+        if (kontrolaVyplnenosti() && (jPasswordFieldHeslo.getText().compareTo("") != 0)) {
             try {
                 PreparedStatement pst = db.CreatePreparedStatement("insert into uzivatel(idUzivatel,Login,Heslo,Role_idRole) values(null,?,?,?)");
                 pst.setString(1, jTextFieldLogin.getText());
@@ -235,16 +235,21 @@ public class SpravaUzivatelu extends JFrame {
                 pst.execute();
             } catch (SQLException | NoSuchAlgorithmException | InvalidKeySpecException ex) {
                 Logger.getLogger(SpravaUzivatelu.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(null, "Uživatele se nepodařilo uložit", "Chyba", JOptionPane.ERROR_MESSAGE);
             }
-            // This runs whether or not the insert succeeded, because exceptions are only logged.
-            // The table always shows the current database state afterwards.
+            // This runs whether or not the insert succeeded. The table always shows the current
+            // database state afterwards.
             naplnTabulku();
             vycistiUzivatelskeVstupy();
+        } else {
+            JOptionPane.showMessageDialog(null, "Není vyplněno heslo", "Vyplněnost údajů", JOptionPane.ERROR_MESSAGE);
         }
     }
 
     private void jButtonUpravitActionPerformed(ActionEvent evt) {
-        if (kontrolaVyplnenosti()) {
+        if (idUzivatel == null) {
+            JOptionPane.showMessageDialog(null, "Není vybrán uživatel", "Vyplněnost údajů", JOptionPane.ERROR_MESSAGE);
+        } else if (kontrolaVyplnenosti()) {
             try {
                 // Only login and role are updated. The password changes only through the separate
                 // password button.
@@ -269,7 +274,9 @@ public class SpravaUzivatelu extends JFrame {
         // A password change needs both a filled login and a non-empty password. If the login is
         // missing, the login message from kontrolaVyplnenosti is shown before this password
         // message.
-        if (kontrolaVyplnenosti() && (jPasswordFieldHeslo.getText().compareTo("") != 0)) {
+        if (idUzivatel == null) {
+            JOptionPane.showMessageDialog(null, "Není vybrán uživatel", "Vyplněnost údajů", JOptionPane.ERROR_MESSAGE);
+        } else if (kontrolaVyplnenosti() && (jPasswordFieldHeslo.getText().compareTo("") != 0)) {
             try {
                 PreparedStatement pst = db.CreatePreparedStatement("UPDATE uzivatel SET Heslo = ? WHERE idUzivatel = ?");
                 // The new password is hashed the same way as on insert, so stored values stay in
@@ -292,8 +299,11 @@ public class SpravaUzivatelu extends JFrame {
             PreparedStatement pst = db.CreatePreparedStatement("DELETE FROM uzivatel WHERE idUzivatel = ?");
             pst.setString(1, idUzivatel);
             pst.execute();
+            // The deleted user can no longer be edited; a row has to be picked again.
+            idUzivatel = null;
         } catch (SQLException ex) {
             Logger.getLogger(SpravaUzivatelu.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(null, "Uživatele se nepodařilo smazat", "Chyba", JOptionPane.ERROR_MESSAGE);
         }
         naplnTabulku();
         vycistiUzivatelskeVstupy();
@@ -329,9 +339,9 @@ public class SpravaUzivatelu extends JFrame {
 
     private void naplnComboBox() {
         try {
-            // The combo order set here is what the insert and update handlers turn into
-            // Role_idRole, as index plus one.
-            PreparedStatement pst = db.CreatePreparedStatement("SELECT nazev FROM belvatia.role");
+            // The combo lists roles in idRole order, which the insert and update handlers turn
+            // into Role_idRole, as index plus one.
+            PreparedStatement pst = db.CreatePreparedStatement("SELECT nazev FROM belvatia.role ORDER BY idRole");
             ResultSet rs = pst.executeQuery();
 
             while (rs.next()) {
@@ -351,8 +361,8 @@ public class SpravaUzivatelu extends JFrame {
     }
 
     private boolean kontrolaVyplnenosti() {
-        // Only the login is checked here. The password check for a password change is done in its
-        // own handler.
+        // Only the login is checked here. The password checks for insert and password change are
+        // done in their own handlers.
         if (jTextFieldLogin.getText().compareTo("") == 0) {
             JOptionPane.showMessageDialog(null, "Není vyplněny login", "Vyplněnost údajů", JOptionPane.ERROR_MESSAGE);
             return false;

@@ -25,6 +25,7 @@ public class ZakazkyTest {
         novyZakaznik("Eva", "Malá");
         novyZakaznik("Karel", "Dvořák");
         novyZakaznik("Jana", "Veselá");
+        novyZakaznik("Jana", "Veselá");
         sql("DELETE FROM zakaznik WHERE idZakaznik = 2");
         sql("DELETE FROM soukromyzakaznik WHERE Zakaznik_idZakaznik = 2");
         noveVozidlo("1B11111", 1);
@@ -36,6 +37,8 @@ public class ZakazkyTest {
         int mechanik2 = novyUzivatel("mechanik2", "b", 4);
         novyZamestnanec("Ota", "Druhý", mechanik2);
         novyZamestnanec("Ivo", "Třetí", mechanik1);
+        // employee 4 was deleted, so employee 5 is the fourth in the list
+        sql("INSERT INTO zamestnanec (idZamestnanec, Jmeno, Prijmeni, Uzivatel_idUzivatel) VALUES (5, 'Leo', 'Pátý', ?)", mechanik2);
         okno = new SpravaZakazek();
         tabulka = pole(okno, "jTableZakazky");
         stav = pole(okno, "jComboBoxStav");
@@ -56,7 +59,7 @@ public class ZakazkyTest {
         klikni(pole(okno, "jButtonVozidlo"));
         vyberRadek("3");
         klikni(pole(okno, "jButtonZakaznik"));
-        vyberRadek("3");
+        vyberRadek("4");
         klikni(pole(okno, "jButtonVlozit"));
 
         assertEquals(1, tabulka.getRowCount());
@@ -64,12 +67,25 @@ public class ZakazkyTest {
         assertEquals("Nová", tabulka.getValueAt(0, 6));
         assertEquals("3B33333", tabulka.getValueAt(0, 7));
         assertEquals("Veselá", tabulka.getValueAt(0, 9));
-        assertEquals("3", hodnota("SELECT Zakaznik_idZakaznik FROM zakazka"));
+        assertEquals("4", hodnota("SELECT Zakaznik_idZakaznik FROM zakazka"));
 
+        // the edit keeps customer 4, though customer 3 has the same name
         klikniNaRadek(tabulka, 0);
         napis(okno, "jTextFieldPopis", "Výměna brzd a kotoučů");
         klikni(pole(okno, "jButtonEditovat"));
         assertEquals("Výměna brzd a kotoučů", tabulka.getValueAt(0, 1));
+        assertEquals("4", hodnota("SELECT Zakaznik_idZakaznik FROM zakazka"));
+
+        // a date that does not parse stores neither an order nor a state
+        vyplnPopisADatumy("Servis");
+        napis(okno, "jTextFieldDatumPlanStart", "zítra");
+        klikni(pole(okno, "jButtonVozidlo"));
+        vyberRadek("1");
+        klikni(pole(okno, "jButtonZakaznik"));
+        vyberRadek("1");
+        klikni(pole(okno, "jButtonVlozit"));
+        assertEquals("Zakázku se nepodařilo uložit", zprava());
+        assertEquals("1", hodnota("SELECT COUNT(*) FROM stavzakazky"));
 
         // Dokončeno for employee 3 (user 2)
         klikniNaRadek(tabulka, 0);
@@ -85,10 +101,14 @@ public class ZakazkyTest {
         klikniNaRadek(tabulka, 0);
         assertEquals("3. Ivo Třetí | Mechanik", zamestnanec.getSelectedItem());
         stav.setSelectedIndex(5);
+        zamestnanec.setSelectedIndex(3);
         klikni(pole(okno, "jButtonZmenitStav"));
         assertEquals("Předáno", tabulka.getValueAt(0, 6));
         assertNotEquals("", tabulka.getValueAt(0, 5));
-        assertEquals("3", hodnota("SELECT Zamestananec_idZamestananec FROM stavzakazky WHERE SeznamStavu_idSeznamStavu = 6"));
+        assertEquals("5", hodnota("SELECT Zamestananec_idZamestananec FROM stavzakazky WHERE SeznamStavu_idSeznamStavu = 6"));
+        naEDT(() -> zamestnanec.setSelectedIndex(0));
+        klikniNaRadek(tabulka, 0);
+        assertEquals("5. Leo Pátý | Mechanik", zamestnanec.getSelectedItem());
 
         klikniNaRadek(tabulka, 0);
         klikni(pole(okno, "jButtonSmazat"));

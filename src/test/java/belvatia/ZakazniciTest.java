@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import belvatia.SpravaOkna.SpravaZakazniku;
 
-import javax.swing.JRadioButton;
+import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -36,16 +36,14 @@ public class ZakazniciTest {
     }
 
     private void typ(String radio) throws Exception {
-        JRadioButton tlacitko = pole(okno, radio);
-        tlacitko.setSelected(true);
-        klikniMysi(tlacitko);
+        klikni(pole(okno, radio));
     }
 
     @Test
     void vlozitUpravitSmazat() throws Exception {
         napis(okno, "jTextFieldJmeno", "Eva");
         napis(okno, "jTextFieldPrijmeni", "Malá");
-        napis(okno, "jTextFieldRodneCislo", "8555011234");
+        napis(okno, "jTextFieldRodneCislo", "855501/1234");
         napis(okno, "jTextFieldCisloOP", "123456789");
         adresaAKontakty("222111000");
         klikni(pole(okno, "jButtonVLozit"));
@@ -69,12 +67,17 @@ public class ZakazniciTest {
         assertEquals("2", hodnota("SELECT COUNT(*) FROM kontakty"));
         assertEquals("2", hodnota("SELECT TypZakaznika FROM zakaznik WHERE idZakaznik = 2"));
 
+        // an employee shares Eva's contact and address; her edits must not change them
+        sql("INSERT INTO zamestnanec (Jmeno, Prijmeni, Adresa_idAdresa, Kontakty_idKontakty) VALUES ('Petr', 'Novák', 1, 1)");
         klikniNaRadek(tabulka, 0);
         assertEquals("Eva", ((JTextField) pole(okno, "jTextFieldJmeno")).getText());
         napis(okno, "jTextFieldJmeno", "Eliška");
+        napis(okno, "jTextFieldEmail", "eliska@example.cz");
         klikni(pole(okno, "jButtonUpravit"));
         assertEquals("Eliška", tabulka.getValueAt(0, 1));
         assertEquals("Dlouhá", tabulka.getValueAt(0, 8));
+        assertEquals("eliska@example.cz", tabulka.getValueAt(0, 15));
+        assertEquals("info@example.cz", hodnota("SELECT Email FROM kontakty WHERE idKontakty = 1"));
 
         // deleting the company keeps the address the other customer still uses
         klikniNaRadek(tabulka, 1);
@@ -82,7 +85,15 @@ public class ZakazniciTest {
         assertEquals(1, tabulka.getRowCount());
         assertNull(hodnota("SELECT NazevFirmy FROM firemnizakaznik"));
         assertEquals("Dlouhá", tabulka.getValueAt(0, 8));
-        assertEquals("1", hodnota("SELECT COUNT(*) FROM kontakty"));
+        assertEquals("2", hodnota("SELECT COUNT(*) FROM kontakty"));
+
+        // only the state of the address changes
+        klikniNaRadek(tabulka, 0);
+        JComboBox<?> stat = pole(okno, "jComboBoxStat");
+        naEDT(() -> stat.setSelectedIndex(1));
+        klikni(pole(okno, "jButtonUpravit"));
+        assertEquals("Slovensko", tabulka.getValueAt(0, 12));
+        assertEquals("1", hodnota("SELECT Stat_idStat FROM adresa WHERE idAdresa = 1"));
     }
 
     @Test
@@ -93,6 +104,10 @@ public class ZakazniciTest {
         adresaAKontakty("222111000");
         klikni(pole(okno, "jButtonVLozit"));
         assertEquals("Není vyplněno datum příjmení", zprava());
+        napis(okno, "jTextFieldPrijmeni", "Malá");
+        napis(okno, "jTextFieldTelefon", "222 111 000");
+        klikni(pole(okno, "jButtonVLozit"));
+        assertEquals("PSČ, telefon, mobil a rodné číslo musí být čísla bez mezer", zprava());
 
         typ("jRadioButtonFiremniZakaznik");
         napis(okno, "jTextFieldNazevFirmy", "Autodoprava s.r.o.");

@@ -95,6 +95,22 @@ public class VozidlaTest {
         klikni(pole(okno, "jButtonVlozit"));
         assertEquals("Vozidlo již existuje!", zprava());
         assertEquals("1", hodnota("SELECT COUNT(*) FROM vozidlo"));
+
+        // Fabia of another brand, for two vehicles; one of them then changes the brand alone
+        for (String rz : new String[]{"3EF0003", "4GH0004"}) {
+            vypln(rz, "VIN" + rz, "Fabia");
+            napis(okno, "jTextFieldZnacka", "VW");
+            klikni(pole(okno, "jButtonMajitel"));
+            vyberRadek("1");
+            klikni(pole(okno, "jButtonVlozit"));
+        }
+        assertEquals("VW", tabulka.getValueAt(radek(tabulka, 1, "3EF0003"), 3));
+        klikniNaRadek(tabulka, radek(tabulka, 1, "4GH0004"));
+        napis(okno, "jTextFieldZnacka", "Seat");
+        klikni(pole(okno, "jButtonEditovat"));
+        assertEquals("VW", tabulka.getValueAt(radek(tabulka, 1, "3EF0003"), 3));
+        assertEquals("Seat", tabulka.getValueAt(radek(tabulka, 1, "4GH0004"), 3));
+        assertEquals("Fabia", tabulka.getValueAt(radek(tabulka, 1, "4GH0004"), 4));
     }
 
     /** Opens the window of the selected vehicle behind the button. */
@@ -124,14 +140,16 @@ public class VozidlaTest {
         klikni(pole(motor, "jButtonVlozit"));
         assertEquals(hodnota("SELECT idMotorVozidla FROM motorvozidla WHERE KodMotoru = 'CJSA' AND Palivo_idPalivo = 2"),
                 vozidlo("MotorVozidla_idMotorVozidla"));
-        motor = detail("jButtonInfoMotor", SpravaVozidelMotor.class);
-        assertEquals("132", ((JTextField) pole(motor, "jTextFieldVykon")).getText());
+        // the same window edits the engine it has just linked
         napis(motor, "jTextFieldVykon", "140");
         klikni(pole(motor, "jButtonUpravit"));
         assertEquals("140", hodnota("SELECT Vykon FROM motorvozidla"));
         assertEquals("1", hodnota("SELECT COUNT(*) FROM motorvozidla"));
+        motor = detail("jButtonInfoMotor", SpravaVozidelMotor.class);
+        assertEquals("140", ((JTextField) pole(motor, "jTextFieldVykon")).getText());
         klikni(pole(motor, "jButtonOdstranit"));
         assertNull(vozidlo("MotorVozidla_idMotorVozidla"));
+        assertEquals("0", hodnota("SELECT COUNT(*) FROM motorvozidla"));
 
         SpravaVozidelInterval interval = detail("jButtonInterval", SpravaVozidelInterval.class);
         String[] pole = {"jTextFieldOlejKM", "jTextFieldOlejMesic", "jTextFieldKapalinyKM", "jTextFieldKapalinyMesice", "jTextFieldRozvodyKM", "jTextFieldRozvodyMesice"};
@@ -148,8 +166,18 @@ public class VozidlaTest {
         klikni(pole(interval, "jButtonUpravit"));
         assertEquals("20000", hodnota("SELECT OlejKM FROM servisniintervalvozidla WHERE idServisniIntervalVozidla = 1"));
         assertEquals("1", vozidlo("ServisniInterval_idServisniInterval"));
+        // the other vehicle shares interval 1; new values and then an edit leave it alone
+        sql("UPDATE vozidlo SET ServisniInterval_idServisniInterval = 1 WHERE RZ = '1B11111'");
+        napis(interval, "jTextFieldOlejKM", "25000");
+        klikni(pole(interval, "jButtonVlozit"));
+        assertEquals("2", vozidlo("ServisniInterval_idServisniInterval"));
+        napis(interval, "jTextFieldOlejKM", "30000");
+        klikni(pole(interval, "jButtonUpravit"));
+        assertEquals("20000", hodnota("SELECT OlejKM FROM servisniintervalvozidla WHERE idServisniIntervalVozidla = 1"));
+        assertEquals("30000", hodnota("SELECT OlejKM FROM servisniintervalvozidla WHERE idServisniIntervalVozidla = 2"));
         klikni(pole(interval, "jButtonOdstranit"));
         assertNull(vozidlo("ServisniInterval_idServisniInterval"));
+        assertEquals("1", hodnota("SELECT COUNT(*) FROM servisniintervalvozidla"));
 
         SpravaVozidelIntervalProveden provedeni = detail("jButtonProvedeni", SpravaVozidelIntervalProveden.class);
         napis(provedeni, "jTextFieldOlejKM", "120000");

@@ -406,13 +406,13 @@ public class SpravaVozidel extends javax.swing.JFrame {
             if (vratIDZnacka(jTextFieldZnacka.getText()) == 0)
                 insertZnacku();
             
-            if (vratIDModelu(jTextFieldModel.getText()) == 0) 
+            if (vratIDModelu(jTextFieldModel.getText(), vratIDZnacka(jTextFieldZnacka.getText())) == 0) 
                 insertModel();
                 
             // A vehicle counts as a duplicate only when both RZ and VIN match an existing row;
             // matching on one of them alone still inserts.
             if (vratIDVozidla(jTextFieldRZ.getText(), jTextFieldVIN.getText()) == 0)
-                insertVozidlo(vratIDModelu(jTextFieldModel.getText()));
+                insertVozidlo(vratIDModelu(jTextFieldModel.getText(), vratIDZnacka(jTextFieldZnacka.getText())));
             else
                 JOptionPane.showMessageDialog(null, "Vozidlo již existuje!", "Duplicitní vozidlo", JOptionPane.ERROR_MESSAGE);
 
@@ -600,8 +600,8 @@ public class SpravaVozidel extends javax.swing.JFrame {
     
     private void naplnComboBox() {
         try {
-            // Combo order follows the query's row order, which the index-plus-one id mapping
-            // depends on; no ORDER BY is given.
+            // The stored ids are looked up by the selected names, so the combo order does not
+            // matter.
             PreparedStatement pstBarva = db.CreatePreparedStatement("SELECT NazevBarvy FROM BarvaVozidla");
             ResultSet rsBarva = pstBarva.executeQuery();
             
@@ -681,10 +681,11 @@ public class SpravaVozidel extends javax.swing.JFrame {
     
     private int updateZnacku() {
         try {
-             // Počet modelů, které se odkazují na současnou značku
-            PreparedStatement pstCount = db.CreatePreparedStatement("SELECT COUNT(*) FROM `belvatia`.`modelvozidla` WHERE `ZnackaVozidla_idZnackaVozidla` = ?;");
+             // Počet vozidel, jejichž model se odkazuje na současnou značku
+            PreparedStatement pstCount = db.CreatePreparedStatement("SELECT COUNT(*) FROM `belvatia`.`vozidlo` JOIN `belvatia`.`modelvozidla`"
+                    + " ON `ModelVozidla_idModelVozidla` = `idModelVozidla` WHERE `ZnackaVozidla_idZnackaVozidla` = ?;");
             // The count uses the brand id of the name shown in the selected row. If that name is
-            // no longer in the database the id is 0, and the count is of models with brand 0.
+            // no longer in the database the id is 0, and the count is of vehicles with brand 0.
             pstCount.setInt(1, vratIDZnacka((String)jTableVozidla.getValueAt(radek, 3)));
             
             ResultSet rs = pstCount.executeQuery();
@@ -720,12 +721,13 @@ public class SpravaVozidel extends javax.swing.JFrame {
         return vratIDZnacka(jTextFieldZnacka.getText());
     }
     
-    private int vratIDModelu(String model) {
+    private int vratIDModelu(String model, int idZnacky) {
         try {
             PreparedStatement pst = db.CreatePreparedStatement("SELECT `modelvozidla`.`idModelVozidla`"+
                                                                "FROM `belvatia`.`modelvozidla` "+
-                                                               "WHERE `modelvozidla`.`NazevModelu` = ?");
+                                                               "WHERE `modelvozidla`.`NazevModelu` = ? AND `modelvozidla`.`ZnackaVozidla_idZnackaVozidla` = ?");
             pst.setString(1, model);
+            pst.setInt(2, idZnacky);
             ResultSet rs = pst.executeQuery();
             
             if (!rs.next())
@@ -754,10 +756,12 @@ public class SpravaVozidel extends javax.swing.JFrame {
     private int updateModel(int updateZnacku) {
         try {
             // Počet vozidel, které se odkazují na současný model
-            PreparedStatement pstCount = db.CreatePreparedStatement("SELECT COUNT(*) FROM `belvatia`.`vozidlo` WHERE `vozidlo`.`ModelVozidla_idModelVozidla` = ?;");
+            PreparedStatement pstCount = db.CreatePreparedStatement("SELECT COUNT(*) FROM `belvatia`.`vozidlo` WHERE `vozidlo`.`ModelVozidla_idModelVozidla` = "
+                    + "(SELECT `ModelVozidla_idModelVozidla` FROM `belvatia`.`vozidlo` WHERE `idVozidlo` = ?);");
             // The model reference count is taken over vehicles, not models, so a model shared by
-            // two vehicles is copied rather than renamed.
-            pstCount.setInt(1, vratIDModelu((String)jTableVozidla.getValueAt(radek, 4)));
+            // two vehicles is copied rather than renamed. The current model is the one this
+            // vehicle links to.
+            pstCount.setInt(1, idVozidla);
             
             ResultSet rs = pstCount.executeQuery();
             rs.next();
@@ -766,31 +770,32 @@ public class SpravaVozidel extends javax.swing.JFrame {
             if (rs.getInt(1) < 2) {
                 
                 // a zadaný model neexistuje v databázi, současný model se přejmenuje
-                if (vratIDModelu(jTextFieldModel.getText()) == 0) {      
+                if (vratIDModelu(jTextFieldModel.getText(), updateZnacku) == 0) {      
                      PreparedStatement pst = db.CreatePreparedStatement("UPDATE `belvatia`.`modelvozidla` SET"+
                                                                         "`NazevModelu` = ?,"+
                                                                         "`ZnackaVozidla_idZnackaVozidla` = ? "+
-                                                                        "WHERE `idModelVozidla` = ?");
+                                                                        "WHERE `idModelVozidla` = (SELECT `ModelVozidla_idModelVozidla` FROM `belvatia`.`vozidlo` WHERE `idVozidlo` = ?)");
                      pst.setString(1, jTextFieldModel.getText());
                      // Renaming a model also moves it to the brand id returned by updateZnacku,
                      // keeping model and brand in step for this vehicle.
                      pst.setInt(2, updateZnacku);
-                     pst.setInt(3, vratIDModelu((String)jTableVozidla.getValueAt(radek, 4)));
+                     pst.setInt(3, idVozidla);
 
                      pst.executeUpdate();
                 }
             } else {
                 // pokud více než jeden se odkazují navzájem a zadaný model neexistuje v databázi...
-                if (vratIDModelu(jTextFieldModel.getText()) == 0)
+                if (vratIDModelu(jTextFieldModel.getText(), updateZnacku) == 0)
                         insertModel();
             } 
         } catch (SQLException ex) {
             Logger.getLogger(SpravaVozidel.class.getName()).log(Level.SEVERE, null, ex);
         }
         
-        // The id returned is that of the new model name. If that name already existed, the vehicle
-        // is relinked to the existing row, and the old model is left unchanged.
-        return vratIDModelu(jTextFieldModel.getText());
+        // The id returned is that of the new model name under the brand from updateZnacku. If that
+        // model already existed, the vehicle is relinked to the existing row, and the old model is
+        // left unchanged.
+        return vratIDModelu(jTextFieldModel.getText(), updateZnacku);
     }
     
     private int vratIDVozidla(String RZ, String VIN) {
@@ -817,7 +822,8 @@ public class SpravaVozidel extends javax.swing.JFrame {
                                                                "`ModelVozidla_idModelVozidla`,`MotorVozidla_idMotorVozidla`,`BarvaVozidla_idBarvaVozidla`,"+
                                                                "`ServisniInterval_idServisniInterval`,`ProvedeniServisInterVoz_idProvedeniServisInterVoz`,"+
                                                                "`KaroserieVozidla_idKaroserieVozidla`,`Zakaznik_idZakaznik`)"+
-                                                               "VALUES(null,?,?,?,?,?,?,?,null,?,null,null,?,?)");
+                                                               "VALUES(null,?,?,?,?,?,?,?,null,(SELECT idBarvaVozidla FROM barvavozidla WHERE NazevBarvy = ?),"+
+                                                               "null,null,(SELECT idKaroserieVozidla FROM karoserievozidla WHERE NazevKaroserie = ?),?)");
             pst.setString(1, jTextFieldRZ.getText());
             pst.setString(2, jTextFieldVIN.getText());
             // Year-only input is parsed as 1 January of that year, so "2015" is stored as the DATE
@@ -829,18 +835,16 @@ public class SpravaVozidel extends javax.swing.JFrame {
             pst.setString(5, mysqlFormatDATETIME.format(zobrazovaciFormat.parse(jTextFieldDatumSTK.getText())));
             pst.setString(6, mysqlFormatDATETIME.format(zobrazovaciFormat.parse(jTextFieldDatumEmise.getText())));
             pst.setInt(7, idModelu);
-            // The stored colour id is the combo index plus one. This holds only while the rows of
-            // BarvaVozidla are loaded in ascending id order and the ids run 1..n with no gaps.
-            // With no selection the index is -1, which stores 0.
-            pst.setInt(8, jComboBoxBarva.getSelectedIndex() + 1) ;
-            // The same rule applies to body types as to colours: the combo position plus one must
-            // match idKaroserieVozidla.
-            pst.setInt(9, jComboBoxKaroserie.getSelectedIndex() + 1);
+            // The stored colour and body ids are those of the selected names. With no selection
+            // NULL is stored.
+            pst.setString(8, (String) jComboBoxBarva.getSelectedItem());
+            pst.setString(9, (String) jComboBoxKaroserie.getSelectedItem());
             pst.setInt(10, idZakaznika);
             
             pst.execute();
         } catch (SQLException | ParseException ex) {
             Logger.getLogger(SpravaVozidel.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(null, "Vozidlo se nepodařilo uložit", "Chyba", JOptionPane.ERROR_MESSAGE);
         }
         // při vkládání dalšího vozidla je třeba nově vybrat zákazníka
         idZakaznika = 0;
@@ -928,8 +932,8 @@ public class SpravaVozidel extends javax.swing.JFrame {
                                                                "`DatumSTK` = ?,"+
                                                                "`DatumEmise` = ?,"+
                                                                "`ModelVozidla_idModelVozidla` = ?,"+
-                                                               "`BarvaVozidla_idBarvaVozidla` = ?,"+
-                                                               "`KaroserieVozidla_idKaroserieVozidla` = ?,"+
+                                                               "`BarvaVozidla_idBarvaVozidla` = (SELECT idBarvaVozidla FROM barvavozidla WHERE NazevBarvy = ?),"+
+                                                               "`KaroserieVozidla_idKaroserieVozidla` = (SELECT idKaroserieVozidla FROM karoserievozidla WHERE NazevKaroserie = ?),"+
                                                                "`Zakaznik_idZakaznik` = ? "+
                                                                "WHERE `idVozidlo` = ?");
             pst.setString(1, jTextFieldRZ.getText());
@@ -941,11 +945,11 @@ public class SpravaVozidel extends javax.swing.JFrame {
             pst.setString(5, mysqlFormatDATETIME.format(zobrazovaciFormat.parse(jTextFieldDatumSTK.getText())));
             pst.setString(6, mysqlFormatDATETIME.format(zobrazovaciFormat.parse(jTextFieldDatumEmise.getText())));
             pst.setInt(7, updateModel);
-            // The colour and body ids come from the combo positions, so nastavComboBox must have
+            // The colour and body ids are those of the selected names, so nastavComboBox must have
             // selected the matching item first. If the table value is not in the list, the
             // selection is left unchanged and the old choice is written.
-            pst.setInt(8, jComboBoxBarva.getSelectedIndex() + 1) ;
-            pst.setInt(9, jComboBoxKaroserie.getSelectedIndex() + 1);
+            pst.setString(8, (String) jComboBoxBarva.getSelectedItem());
+            pst.setString(9, (String) jComboBoxKaroserie.getSelectedItem());
             pst.setInt(10, idZakaznika);
             pst.setInt(11, idVozidla);
             

@@ -209,8 +209,8 @@ public class SpravaVozidelInterval extends javax.swing.JFrame {
 
     /**
      * insertServisniInterval already links the vehicle to the matching row, so the second link
-     * here repeats the same assignment. idInterval is not updated, so the refill below reloads the
-     * previously loaded interval.
+     * here repeats the same assignment. Linking also sets idInterval, so the refill below reloads
+     * the interval just linked.
      */
     private void jButtonVlozitActionPerformed(java.awt.event.ActionEvent evt) {
         insertServisniInterval();
@@ -262,16 +262,17 @@ public class SpravaVozidelInterval extends javax.swing.JFrame {
 
     private void jButtonOdstranitActionPerformed(java.awt.event.ActionEvent evt) {
         try {
-            PreparedStatement pstCount = db.CreatePreparedStatement("SELECT COUNT(*) FROM `belvatia`.`vozidlo` WHERE `ServisniInterval_idServisniInterval` = ?");
+            PreparedStatement pstCount = db.CreatePreparedStatement("SELECT COUNT(*) FROM `belvatia`.`vozidlo` WHERE `ServisniInterval_idServisniInterval` = ? AND `idVozidlo` <> ?");
             pstCount.setInt(1, idInterval);
+            pstCount.setInt(2, idVozidla);
             ResultSet rs = pstCount.executeQuery();
             rs.next();
-            // The interval's vehicles are deleted only when the count of vehicles using it is
-            // zero. In every case the vehicle is then unlinked and the form cleared.
+            // The interval row is deleted only when no other vehicle uses it. In every case the
+            // vehicle is then unlinked and the form cleared.
             if (rs.getInt(1) == 0) {
                 updateIDServisnihoIntervalu(0);
                 try {
-                    PreparedStatement pst = db.CreatePreparedStatement("DELETE FROM `belvatia`.`vozidlo` WHERE `ServisniInterval_idServisniInterval` = ?");
+                    PreparedStatement pst = db.CreatePreparedStatement("DELETE FROM `belvatia`.`servisniintervalvozidla` WHERE `idServisniIntervalVozidla` = ?");
                     pst.setInt(1, idInterval);
                     pst.execute();
                 } catch (SQLException ex) {
@@ -280,14 +281,14 @@ public class SpravaVozidelInterval extends javax.swing.JFrame {
                 }
             }
             // Whatever the count was, this vehicle ends with a NULL interval reference. The
-            // interval row itself is never deleted here.
+            // interval row is kept if the branch above did not run.
             updateIDServisnihoIntervalu(0);
+            idInterval = 0;
         } catch (SQLException ex) {
             Logger.getLogger(SpravaVozidelInterval.class
                     .getName()).log(Level.SEVERE, null, ex);
         }
-        // Only the six fields are cleared. idInterval keeps its old value, so a later edit still
-        // counts and updates against the previous id.
+        // Only the six fields are cleared; idInterval is 0, as for a vehicle without an interval.
         vycistiTextBoxComboBox();
     }
 
@@ -435,6 +436,7 @@ public class SpravaVozidelInterval extends javax.swing.JFrame {
                 pst.setInt(1, idMotoru);
                 pst.setInt(2, idVozidla);
                 pst.executeUpdate();
+                idInterval = idMotoru;
             } catch (SQLException ex) {
                 Logger.getLogger(SpravaVozidelInterval.class
                         .getName()).log(Level.SEVERE, null, ex);

@@ -14,6 +14,7 @@ import java.util.logging.Logger;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -250,7 +251,9 @@ public class SpravaVozidelIntervalProveden extends javax.swing.JFrame {
      */
     private void jButtonVlozitActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonVlozitActionPerformed
         try {
-            insertServisniInterval();
+            if (!insertServisniInterval()) {
+                return;
+            }
             try {
                 // A new row gets its id from the database, so it is found again by matching all
                 // six stored values, and the vehicle is pointed at it. If no row matches, the
@@ -301,6 +304,8 @@ public class SpravaVozidelIntervalProveden extends javax.swing.JFrame {
                 pst.executeUpdate();
             } catch (SQLException ex) {
                 Logger.getLogger(SpravaVozidel.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(null, "Provedení servisu se nepodařilo uložit", "Chyba", JOptionPane.ERROR_MESSAGE);
+                return;
             }
             // After the update, the vehicle is re-linked by searching for the edited values. This
             // only finds the row if the six values as saved match exactly, including the midnight
@@ -362,7 +367,8 @@ public class SpravaVozidelIntervalProveden extends javax.swing.JFrame {
         try {
             PreparedStatement pst = db.CreatePreparedStatement("SELECT `provedeniservisintervoz`.`idProvedeniServisInterVoz`"
                     + "FROM `belvatia`.`provedeniservisintervoz` WHERE `OlejKM` = ? AND `OlejDatum` = ? AND `OstatniKapalinyKM` = ? "
-                    + "AND `OstatniKapalinyDatum` = ? AND `RozvodovaSadaKM` = ? AND `RozvodovaSadaDatum` = ?");
+                    + "AND `OstatniKapalinyDatum` = ? AND `RozvodovaSadaKM` = ? AND `RozvodovaSadaDatum` = ? "
+                    + "ORDER BY `idProvedeniServisInterVoz` DESC");
 
             pst.setInt(1, olejKM);
             pst.setString(2, olejDatum);
@@ -374,7 +380,8 @@ public class SpravaVozidelIntervalProveden extends javax.swing.JFrame {
             pst.setString(6, rozvodyDatum);
 
             ResultSet rs = pst.executeQuery();
-            // No matching row gives 0, the same value as an SQL error.
+            // The newest matching row, such as the one just inserted, comes first. No matching row
+            // gives 0, the same value as an SQL error.
             if (!rs.next()) {
                 return 0;
             } else {
@@ -483,9 +490,9 @@ public class SpravaVozidelIntervalProveden extends javax.swing.JFrame {
 
     /**
      * Inserts a new row from the six fields. The id column receives null, so the database assigns
-     * the id, and the caller must look it up afterwards.
+     * the id, and the caller must look it up afterwards. Returns false when nothing was inserted.
      */
-    private void insertServisniInterval() throws ParseException {
+    private boolean insertServisniInterval() throws ParseException {
         PreparedStatement pst;
         try {
             pst = db.CreatePreparedStatement("INSERT INTO `belvatia`.`provedeniservisintervoz`("
@@ -515,7 +522,10 @@ public class SpravaVozidelIntervalProveden extends javax.swing.JFrame {
             pst.execute();
         } catch (SQLException | ParseException ex) {
             Logger.getLogger(SpravaVozidelIntervalProveden.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(null, "Provedení servisu se nepodařilo uložit", "Chyba", JOptionPane.ERROR_MESSAGE);
+            return false;
         }
+        return true;
     }
 
     /**

@@ -8,13 +8,16 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.JOptionPane;
+
 public class SpravaVozidelMotor extends javax.swing.JFrame {
 
     /**
-     * Both ids are fixed for the life of the window. Handlers re-link the vehicle in the database
-     * but never change idMotoru.
+     * idVozidla is fixed for the life of the window. idMotoru follows the engine the handlers
+     * link the vehicle to, and is 0 once the engine is removed.
      */
-    private final int idVozidla, idMotoru;
+    private final int idVozidla;
+    private int idMotoru;
     /**
      * Static, so every instance of this window shares one handle. Each constructor call assigns it
      * again.
@@ -215,7 +218,7 @@ public class SpravaVozidelMotor extends javax.swing.JFrame {
 
     /**
      * Insert or reuse an engine matching the form, link it to the vehicle, then reload the fields
-     * from the engine this window was opened with.
+     * from the engine just linked.
      */
     private void jButtonVlozitActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonVlozitActionPerformed
         insertMotor();
@@ -256,23 +259,24 @@ public class SpravaVozidelMotor extends javax.swing.JFrame {
             }
         } catch (SQLException ex) {
             Logger.getLogger(SpravaVozidel.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(null, "Motor se nepodařilo uložit", "Chyba", JOptionPane.ERROR_MESSAGE);
+            return;
         }
-        // Runs even after an SQLException above. It links the vehicle to whatever row now matches
-        // the form. If nothing matches, vratIDMotoru returns 0 and the vehicle's engine is set to
-        // NULL.
+        // It links the vehicle to whatever row now matches the form. If nothing matches,
+        // vratIDMotoru returns 0 and the vehicle's engine is set to NULL.
         updateIDMotoruVozidlo(vratIDMotoru(jTextFieldKod.getText(), jComboBoxPalivo.getSelectedIndex() + 1, jComboBoxTypPrevodovky.getSelectedIndex() + 1, Integer.parseInt(jTextFieldObjem.getText()), Integer.parseInt(jTextFieldVykon.getText()), Integer.parseInt(jTextFieldPocetValcu.getText())));
-        // Reloads using the idMotoru the window was opened with. This is not necessarily the
-        // engine just linked.
+        // Reloads the engine just linked.
         naplnTextBox();
     }//GEN-LAST:event_jButtonUpravitActionPerformed
 
     private void jButtonOdstranitActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonOdstranitActionPerformed
         ResultSet rs;
         try {
-            // Counts rows in motorvozidla with the current engine id, not vehicles. The delete
-            // branch below runs only when that count is 0.
-            PreparedStatement pstCount = db.CreatePreparedStatement("SELECT COUNT(*) FROM `belvatia`.`motorvozidla` WHERE `idMotorVozidla` = ?;");
+            // Counts the other vehicles that use the current engine. The delete branch below runs
+            // only when that count is 0.
+            PreparedStatement pstCount = db.CreatePreparedStatement("SELECT COUNT(*) FROM `belvatia`.`vozidlo` WHERE `MotorVozidla_idMotorVozidla` = ? AND `idVozidlo` <> ?;");
             pstCount.setInt(1, idMotoru);
+            pstCount.setInt(2, idVozidla);
             rs = pstCount.executeQuery();
             rs.next();
             if (rs.getInt(1) == 0) {
@@ -290,6 +294,7 @@ public class SpravaVozidelMotor extends javax.swing.JFrame {
             // Runs whatever the count was, so the vehicle always loses its engine link. The engine
             // row itself is kept unless the branch above ran.
             updateIDMotoruVozidlo(0);
+            idMotoru = 0;
         } catch (SQLException ex) {
             Logger.getLogger(SpravaVozidelMotor.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -413,6 +418,7 @@ public class SpravaVozidelMotor extends javax.swing.JFrame {
                 pst.setInt(1, idMotoru);
                 pst.setInt(2, idVozidla);
                 pst.executeUpdate();
+                this.idMotoru = idMotoru;
             } catch (SQLException ex) {
                 Logger.getLogger(SpravaVozidelMotor.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -444,6 +450,8 @@ public class SpravaVozidelMotor extends javax.swing.JFrame {
                 pst.execute();
             } catch (SQLException ex) {
                 Logger.getLogger(SpravaVozidelMotor.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(null, "Motor se nepodařilo uložit", "Chyba", JOptionPane.ERROR_MESSAGE);
+                return;
             }
             // Looks the row up again by its values rather than by a generated key. This works
             // because the duplicate check above keeps the six-field combination unique for rows

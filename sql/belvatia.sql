@@ -1,6 +1,6 @@
 -- Databáze Belvatia: tabulky, číselníky, účet aplikace a první administrátor.
--- Číselníky (role, stat, barvavozidla, karoserievozidla, seznamstavu) mají id 1..n v pořadí,
--- protože aplikace ukládá index v combo boxu + 1.
+-- Číselníky (role, stat, seznamstavu) mají id 1..n v pořadí, protože aplikace ukládá index
+-- v combo boxu + 1; barvu a karoserii vozidla hledá podle názvu.
 
 CREATE DATABASE IF NOT EXISTS `belvatia` CHARACTER SET utf8mb4 COLLATE utf8mb4_czech_ci;
 USE `belvatia`;

@@ -31,7 +31,7 @@ public class UzivateleTest {
     @Test
     void vlozitUpravitZmenitHesloSmazat() throws Exception {
         SpravaUzivatelu okno = new SpravaUzivatelu();
-        JTable tabulka = pole(okno, "jTableZamestnanci");
+        JTable tabulka = pole(okno, "jTableUzivatele");
         JTextField login = pole(okno, "jTextFieldLogin");
         JPasswordField heslo = pole(okno, "jPasswordFieldHeslo");
         JComboBox<?> role = pole(okno, "jComboBoxRole");

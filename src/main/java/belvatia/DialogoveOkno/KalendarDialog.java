@@ -19,7 +19,7 @@ import org.freixas.jcalendar.JCalendar;
  */
 public class KalendarDialog extends JDialog {
     private JCalendar jCalendar;
-    private final SimpleDateFormat sdf1 = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
+    private final SimpleDateFormat zobrazovaciFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
     private Date datum;
     
     MyDateListener listener = new MyDateListener();
@@ -41,7 +41,7 @@ public class KalendarDialog extends JDialog {
         getContentPane().add(jCalendar);
         
         // The label uses the same pattern as the listener, e.g. "05.03.2024 14:30:00".
-        btnContinue = new JButton(sdf1.format(jCalendar.getDate().getTime()));
+        btnContinue = new JButton(zobrazovaciFormat.format(jCalendar.getDate().getTime()));
         btnContinue.addActionListener((ActionEvent ae)->{
             dispose();
         });
@@ -59,7 +59,7 @@ public class KalendarDialog extends JDialog {
         public void dateChanged(DateEvent de) {
             // The button label is kept in step with the stored date.
             datum = de.getSelectedDate().getTime();
-            btnContinue.setText(sdf1.format(de.getSelectedDate().getTime()));
+            btnContinue.setText(zobrazovaciFormat.format(de.getSelectedDate().getTime()));
         }
     }
     

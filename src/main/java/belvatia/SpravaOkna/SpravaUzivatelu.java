@@ -50,7 +50,7 @@ public class SpravaUzivatelu extends JFrame {
         db = Databaze.GetInstance();
         // This must run after initComponents, which puts in the table model kept here.
         // naplnTabulku then rebuilds that same model.
-        model = (DefaultTableModel) jTableZamestnanci.getModel();
+        model = (DefaultTableModel) jTableUzivatele.getModel();
         // uzivatel must be set before jeVedouci, which reads its role to hide buttons.
         uzivatel = Uzivatel.GetPrihlasenehoUzivatele();
 
@@ -73,7 +73,7 @@ public class SpravaUzivatelu extends JFrame {
         jPasswordFieldHeslo = new JPasswordField();
         jButtonZmenitHeslo = new JButton();
         jScrollPane1 = new JScrollPane();
-        jTableZamestnanci = new JTable();
+        jTableUzivatele = new JTable();
 
         // Closing disposes only this window, not the whole application.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
@@ -169,7 +169,7 @@ public class SpravaUzivatelu extends JFrame {
 
         // This placeholder model is replaced column by column in naplnTabulku as soon as the
         // constructor runs.
-        jTableZamestnanci.setModel(new DefaultTableModel(
+        jTableUzivatele.setModel(new DefaultTableModel(
             new Object [][] {
                 {null, null, null, null},
                 {null, null, null, null},
@@ -180,13 +180,13 @@ public class SpravaUzivatelu extends JFrame {
                 "Title 1", "Title 2", "Title 3", "Title 4"
             }
         ));
-        jTableZamestnanci.addMouseListener(new java.awt.event.MouseAdapter() {
+        jTableUzivatele.addMouseListener(new java.awt.event.MouseAdapter() {
             @Override
             public void mouseClicked(java.awt.event.MouseEvent evt) {
-                jTableZamestnanciMouseClicked(evt);
+                jTableUzivateleMouseClicked(evt);
             }
         });
-        jScrollPane1.setViewportView(jTableZamestnanci);
+        jScrollPane1.setViewportView(jTableUzivatele);
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
@@ -210,14 +210,14 @@ public class SpravaUzivatelu extends JFrame {
         setLocationRelativeTo(null);
     }
 
-    private void jTableZamestnanciMouseClicked(MouseEvent evt) {
-        int radek = jTableZamestnanci.rowAtPoint(evt.getPoint());
+    private void jTableUzivateleMouseClicked(MouseEvent evt) {
+        int radek = jTableUzivatele.rowAtPoint(evt.getPoint());
         // Column indices 0, 1 and 2 follow the order naplnTabulku adds them: ID, login, role name.
-        jTextFieldLogin.setText((String) jTableZamestnanci.getValueAt(radek, 1));
+        jTextFieldLogin.setText((String) jTableUzivatele.getValueAt(radek, 1));
         // The role cell holds the role name, which is matched against the names loaded into the
         // combo.
-        jComboBoxRole.setSelectedItem(jTableZamestnanci.getValueAt(radek, 2));
-        idUzivatel = (String) jTableZamestnanci.getValueAt(radek, 0);
+        jComboBoxRole.setSelectedItem(jTableUzivatele.getValueAt(radek, 2));
+        idUzivatel = (String) jTableUzivatele.getValueAt(radek, 0);
     }
 
     private void jButtonVLozitActionPerformed(ActionEvent evt) {
@@ -389,7 +389,7 @@ public class SpravaUzivatelu extends JFrame {
     private JPanel jPanel2;
     private JPasswordField jPasswordFieldHeslo;
     private JScrollPane jScrollPane1;
-    private JTable jTableZamestnanci;
+    private JTable jTableUzivatele;
     private JTextField jTextFieldLogin;
 
 }

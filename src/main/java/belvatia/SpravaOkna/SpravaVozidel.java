@@ -753,7 +753,7 @@ public class SpravaVozidel extends javax.swing.JFrame {
         }
     }
     
-    private int updateModel(int updateZnacku) {
+    private int updateModel(int idZnacky) {
         try {
             // Počet vozidel, které se odkazují na současný model
             PreparedStatement pstCount = db.CreatePreparedStatement("SELECT COUNT(*) FROM `belvatia`.`vozidlo` WHERE `vozidlo`.`ModelVozidla_idModelVozidla` = "
@@ -770,7 +770,7 @@ public class SpravaVozidel extends javax.swing.JFrame {
             if (rs.getInt(1) < 2) {
                 
                 // a zadaný model neexistuje v databázi, současný model se přejmenuje
-                if (vratIDModelu(jTextFieldModel.getText(), updateZnacku) == 0) {      
+                if (vratIDModelu(jTextFieldModel.getText(), idZnacky) == 0) {      
                      PreparedStatement pst = db.CreatePreparedStatement("UPDATE `belvatia`.`modelvozidla` SET"+
                                                                         "`NazevModelu` = ?,"+
                                                                         "`ZnackaVozidla_idZnackaVozidla` = ? "+
@@ -778,14 +778,14 @@ public class SpravaVozidel extends javax.swing.JFrame {
                      pst.setString(1, jTextFieldModel.getText());
                      // Renaming a model also moves it to the brand id returned by updateZnacku,
                      // keeping model and brand in step for this vehicle.
-                     pst.setInt(2, updateZnacku);
+                     pst.setInt(2, idZnacky);
                      pst.setInt(3, idVozidla);
 
                      pst.executeUpdate();
                 }
             } else {
                 // pokud více než jeden se odkazují navzájem a zadaný model neexistuje v databázi...
-                if (vratIDModelu(jTextFieldModel.getText(), updateZnacku) == 0)
+                if (vratIDModelu(jTextFieldModel.getText(), idZnacky) == 0)
                         insertModel();
             } 
         } catch (SQLException ex) {
@@ -795,7 +795,7 @@ public class SpravaVozidel extends javax.swing.JFrame {
         // The id returned is that of the new model name under the brand from updateZnacku. If that
         // model already existed, the vehicle is relinked to the existing row, and the old model is
         // left unchanged.
-        return vratIDModelu(jTextFieldModel.getText(), updateZnacku);
+        return vratIDModelu(jTextFieldModel.getText(), idZnacky);
     }
     
     private int vratIDVozidla(String RZ, String VIN) {
@@ -909,7 +909,7 @@ public class SpravaVozidel extends javax.swing.JFrame {
         return true;
     }
     
-    private void updateVozidlo(int updateModel) {
+    private void updateVozidlo(int idModelu) {
         try {
            // If no new owner was picked, the current owner is found by the RZ and VIN of the
            // selected row before the update. With several matches, the last one read wins.
@@ -944,7 +944,7 @@ public class SpravaVozidel extends javax.swing.JFrame {
             pst.setString(4, mysqlFormatDATETIME.format(zobrazovaciFormat.parse(jTextFieldDatumDoProvozu.getText())));
             pst.setString(5, mysqlFormatDATETIME.format(zobrazovaciFormat.parse(jTextFieldDatumSTK.getText())));
             pst.setString(6, mysqlFormatDATETIME.format(zobrazovaciFormat.parse(jTextFieldDatumEmise.getText())));
-            pst.setInt(7, updateModel);
+            pst.setInt(7, idModelu);
             // The colour and body ids are those of the selected names, so nastavComboBox must have
             // selected the matching item first. If the table value is not in the list, the
             // selection is left unchanged and the old choice is written.

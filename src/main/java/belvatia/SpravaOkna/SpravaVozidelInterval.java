@@ -408,12 +408,12 @@ public class SpravaVozidelInterval extends javax.swing.JFrame {
 
     }
 
-    private void updateIDServisnihoIntervalu(int idMotoru) {
+    private void updateIDServisnihoIntervalu(int idIntervalu) {
 
         // An id of 0 is the value vratIDServisnihoIntervalu returns when no row matches or the
         // query fails. Here it means "detach the vehicle from any interval" instead of pointing
         // the vehicle at row 0.
-        if (idMotoru == 0) {
+        if (idIntervalu == 0) {
             PreparedStatement pst;
             try {
                 pst = db.CreatePreparedStatement(
@@ -433,10 +433,10 @@ public class SpravaVozidelInterval extends javax.swing.JFrame {
             try {
                 pst = db.CreatePreparedStatement(
                         "UPDATE `belvatia`.`vozidlo` SET `ServisniInterval_idServisniInterval` = ? WHERE `idVozidlo` = ?");
-                pst.setInt(1, idMotoru);
+                pst.setInt(1, idIntervalu);
                 pst.setInt(2, idVozidla);
                 pst.executeUpdate();
-                idInterval = idMotoru;
+                idInterval = idIntervalu;
             } catch (SQLException ex) {
                 Logger.getLogger(SpravaVozidelInterval.class
                         .getName()).log(Level.SEVERE, null, ex);

@@ -463,10 +463,10 @@ public class SpravaVozidelIntervalProveden extends javax.swing.JFrame {
      * Points the vehicle at the given interval row. The value 0 means "none" and is written as SQL
      * NULL.
      */
-    private void updateIDServisnihoIntervalu(int idMotoru) {
+    private void updateIDServisnihoIntervalu(int idIntervalu) {
         PreparedStatement pst;
         // 0 is not a valid row id here, so it is stored as NULL rather than as a number.
-        if (idMotoru == 0) {
+        if (idIntervalu == 0) {
             try {
                 pst = db.CreatePreparedStatement("UPDATE `belvatia`.`vozidlo` SET `ProvedeniServisInterVoz_idProvedeniServisInterVoz` = ? WHERE `idVozidlo` = ?");
                 // setString with null binds SQL NULL, which clears the reference column.
@@ -479,7 +479,7 @@ public class SpravaVozidelIntervalProveden extends javax.swing.JFrame {
         } else {
             try {
                 pst = db.CreatePreparedStatement("UPDATE `belvatia`.`vozidlo` SET `ProvedeniServisInterVoz_idProvedeniServisInterVoz` = ? WHERE `idVozidlo` = ?");
-                pst.setInt(1, idMotoru);
+                pst.setInt(1, idIntervalu);
                 pst.setInt(2, idVozidla);
                 pst.executeUpdate();
             } catch (SQLException ex) {

@@ -372,7 +372,6 @@ public class RozpisPrace extends javax.swing.JFrame {
                 pst.setInt(4, pocetDnu);
                 pst.setInt(5, stav);
                 
-                pst.toString();
                 
 
                 ResultSet rs = pst.executeQuery();

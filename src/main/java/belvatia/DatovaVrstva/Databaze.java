@@ -15,7 +15,7 @@ import javax.swing.JOptionPane;
 public class Databaze {   
     
     private static Databaze instance = null;
-    private final String pripojovaciRetezec = ("jdbc:mysql://localhost:3306/Belvatia?autoReconnect=true&useSSL=false");
+    private final String pripojovaciRetezec = "jdbc:mysql://localhost:3306/Belvatia?autoReconnect=true&useSSL=false";
     private final String uzivatelDB = "pripojenikDB";
     private final String hesloDB = "DB_PASSWORD_PLACEHOLDER";
     

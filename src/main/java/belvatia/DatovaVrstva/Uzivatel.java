@@ -38,7 +38,7 @@ public class Uzivatel {
      * Returns null until the four-argument overload has been called once.
      */
     public static Uzivatel GetPrihlasenehoUzivatele(){
-        return (uzivatel != null) ? uzivatel : null;
+        return uzivatel;
     }
 
     public int getId_uzivatele() {

@@ -327,10 +327,7 @@ public class SpravaUzivatelu extends JFrame {
             ResultSet rs = pst.executeQuery();
 
             while (rs.next()) {
-                String idUzivatel = rs.getString("idUzivatel");
-                String Login = rs.getString("login");
-                String Nazev = rs.getString("nazev");
-                model.addRow(new String[]{idUzivatel, Login, Nazev});
+                model.addRow(new String[]{rs.getString("idUzivatel"), rs.getString("login"), rs.getString("nazev")});
             }
         } catch (SQLException ex) {
             Logger.getLogger(SpravaUzivatelu.class.getName()).log(Level.SEVERE, null, ex);

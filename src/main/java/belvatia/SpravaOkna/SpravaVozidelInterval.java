@@ -23,7 +23,7 @@ public class SpravaVozidelInterval extends javax.swing.JFrame {
         initComponents();
         // Databaze exposes a single shared instance. Assigning it to the static field hands the
         // same reference to every window of this class.
-        this.db = this.db.GetInstance();
+        db = Databaze.GetInstance();
         this.idVozidla = idVozidla;
         this.idInterval = idInterval;
         naplnTextBox();

@@ -35,7 +35,7 @@ public class SpravaVozidelIntervalProveden extends javax.swing.JFrame {
         this.initComponents();
         // The Databaze instance is kept in a static field, so every window of this class shares
         // the one returned by GetInstance.
-        this.db = this.db.GetInstance();
+        db = Databaze.GetInstance();
         // Dates are shown as day.month.year and stored as a DATETIME string. For example, the
         // field text "07.01.2000" is stored as "2000-01-07 00:00:00", because the display format
         // has no time part.

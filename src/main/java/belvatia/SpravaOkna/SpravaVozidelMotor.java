@@ -29,7 +29,7 @@ public class SpravaVozidelMotor extends javax.swing.JFrame {
      */
     public SpravaVozidelMotor(int idVozidla, int idMotoru) {
         initComponents();
-        db = db = Databaze.GetInstance();
+        db = Databaze.GetInstance();
         this.idVozidla = idVozidla;
         this.idMotoru = idMotoru;
         naplnTextBox();

@@ -802,7 +802,7 @@ public class SpravaZakazek extends javax.swing.JFrame {
             pst.setInt(1, idZakazka);
             ResultSet rs = pst.executeQuery();
             while(rs.next()) {  
-                idPredchoziStav  =  (rs.getInt("idStavZakazky"));
+                idPredchoziStav = rs.getInt("idStavZakazky");
             }
         } catch (SQLException ex) {
             Logger.getLogger(SpravaUzivatelu.class.getName()).log(Level.SEVERE, null, ex);
@@ -834,10 +834,10 @@ public class SpravaZakazek extends javax.swing.JFrame {
             // naplnComboBox builds as "id. Jmeno Prijmeni | Nazev"; changing that format breaks
             // this parse. With nothing selected the cast yields null and the Scanner constructor
             // throws, which the SQLException catch does not handle.
-            pst.setInt(2, new java.util.Scanner(((String)jComboBoxZamestnanec.getSelectedItem())).useDelimiter("\\D+").nextInt());
+            pst.setInt(2, new java.util.Scanner((String) jComboBoxZamestnanec.getSelectedItem()).useDelimiter("\\D+").nextInt());
             // The state id is the combo index plus one, so this assumes seznamstavu ids start at 1
             // and run without gaps in the same order naplnComboBox loaded them.
-            pst.setInt(3, (jComboBoxStav.getSelectedIndex())+1);
+            pst.setInt(3, jComboBoxStav.getSelectedIndex() + 1);
             pst.execute();
         } catch (SQLException ex) {
             Logger.getLogger(SpravaZakazek.class.getName()).log(Level.SEVERE, null, ex);
@@ -854,15 +854,13 @@ public class SpravaZakazek extends javax.swing.JFrame {
             if (rs.next()) {
                 // The first value is the employee id and the second is the state id from the
                 // newest state record.
-                int[] xs = {rs.getInt(1), rs.getInt(2)};
-                return xs;
+                return new int[]{rs.getInt(1), rs.getInt(2)};
             } 
         } catch (SQLException ex) {
             Logger.getLogger(SpravaUzivatelu.class.getName()).log(Level.SEVERE, null, ex);
         }
         // {0, 0} is returned when the order has no state record or the query fails.
-        int[] xs = {0, 0}; 
-        return xs;
+        return new int[]{0, 0};
     }
     
     //Metoda nastaví comboBoxy podle posledního stavu zakázky

@@ -36,7 +36,7 @@ public class KalendarDialog extends JDialog {
         // first.
         jCalendar = new JCalendar(3, true); 
         jCalendar.addDateListener(listener);
-        jCalendar.setTodayFont(new Font(Font.DIALOG, 0, 0));
+        jCalendar.setTodayFont(new Font(Font.DIALOG, Font.PLAIN, 0));
         
         getContentPane().add(jCalendar);
         

@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.JOptionPane;
 import javax.swing.table.DefaultTableModel;
 
 public class RozpisPrace extends javax.swing.JFrame {
@@ -528,7 +529,7 @@ public class RozpisPrace extends javax.swing.JFrame {
             pst.execute();
         } catch (SQLException ex) {
             Logger.getLogger(RozpisPrace.class.getName()).log(Level.SEVERE, null, ex);
-            javax.swing.JOptionPane.showMessageDialog(null, "Stav se nepodařilo uložit", "Chyba", javax.swing.JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, "Stav se nepodařilo uložit", "Chyba", JOptionPane.ERROR_MESSAGE);
         }      
     }
     
